@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -272,6 +273,92 @@ public class Highscore {
 									break;
 			}
 		}		
+	}
+	
+	//Zeichen in RankEntry.type, wie die Spielseite sie sendet
+	public static final char CORRECT = 'c', MISSPELLED = 'm', WRONG = 'w', SKIPPED = 's';
+	
+	/**
+	 * Counts one finished game in: the player's ranking gives the points and words, the opponent's
+	 * ranking decides won, lost or undecided. A skipped word breaks a run of words. Badges that the
+	 * new totals earn for the first time go into newBadges. Returns the player's points.
+	 */
+	public int addStatistics(StatisticsMessage stats, LanguageType language, int hour, List<BadgeType> newBadges) {
+		int points = 0, opponentPoints = 0, run = 0;
+		boolean palindrome = false;
+		for (StatisticsMessage.RankEntry e : stats.player_ranking) {
+			points += e.score;
+			int letters = e.word == null ? 0 : e.word.length();
+			switch (e.type) {
+				case CORRECT: correctwords++; correctwords_letterscount += letters;
+							if (longestword == null || letters > longestword.length()) longestword = e.word;
+							if (shortestword == null || letters < shortestword.length()) shortestword = e.word;
+							palindrome |= letters > 2 && new StringBuilder(e.word).reverse().toString().equalsIgnoreCase(e.word);
+							break;
+				case MISSPELLED: misspelledwords++; misspelledwords_letterscount += letters; break;
+				case WRONG: wrongwords++; wrongwords_letterscount += letters; break;
+				case SKIPPED: skippedwords++; break;
+			}
+			run = e.type == SKIPPED ? 0 : run + 1;
+			maxwordswithoutbreak = Math.max(maxwordswithoutbreak, run);
+		}
+		if (stats.opponent_ranking != null)
+			for (StatisticsMessage.RankEntry e : stats.opponent_ranking) opponentPoints += e.score;
+		//vor dem Aktualisieren: Gegner des hoechsten Siegs oder der hoechsten Niederlage wieder getroffen
+		boolean metAgain = stats.opponent_name != null
+				&& (stats.opponent_name.equals(highestwinagainst) || stats.opponent_name.equals(highestlossagainst));
+		
+		totalscore += points;
+		if (points > opponentPoints) {
+			gameswon++;
+			if (points - opponentPoints > highestwin) {
+				highestwin = points - opponentPoints;
+				highestwinagainst = stats.opponent_name;
+			}
+		} else if (points < opponentPoints) {
+			gameslost++;
+			if (opponentPoints - points > highestloss) {
+				highestloss = opponentPoints - points;
+				highestlossagainst = stats.opponent_name;
+			}
+		} else {
+			gamesundecided++;
+		}
+		gamesplayed = gameswon + gameslost + gamesundecided;
+		guessedwords = correctwords + misspelledwords + wrongwords;
+		letterscount = correctwords_letterscount + misspelledwords_letterscount + wrongwords_letterscount;
+		addLanguage(language);
+		
+		//Regeln der Badges, eine Zeile je Badge
+		for (BadgeType b : BadgeType.values()) {
+			boolean earned = false;
+			switch (b) {
+				case firstplay: earned = gamesplayed >= 1; break;
+				case rookie: earned = gamesplayed >= 10; break;
+				case advanced: earned = gamesplayed >= 50; break;
+				case veteran: earned = gamesplayed >= 100; break;
+				case addicted: earned = gamesplayed >= 500; break;
+				case compassion: earned = gamesundecided >= 1; break; //Sieg geteilt
+				case tenpoints: earned = points >= 10; break;
+				case twentypoints: earned = points >= 20; break;
+				case fourtypoints: earned = points >= 40; break;
+				case detective: earned = correctwords >= 100; break;
+				case highwin: earned = highestwin >= 10; break;
+				case highloss: earned = highestloss >= 10; break;
+				case letters2222: earned = letterscount >= 2222; break;
+				case letters10000: earned = letterscount >= 10000; break;
+				case multilang: earned = playedlanguagescount >= 2; break;
+				case nobreak10words: earned = maxwordswithoutbreak >= 10; break;
+				case nobreak20words: earned = maxwordswithoutbreak >= 20; break;
+				case foreveralone: earned = stats.opponent_name == null; break; //ohne Gegner gespielt
+				case metted: earned = metAgain; break;
+				case mirror: earned = palindrome; break; //ein Wort, das rueckwaerts gleich bleibt
+				case primetime: earned = hour >= 20 && hour < 23; break;
+				case firstthing: earned = hour >= 5 && hour < 8; break; //gleich am Morgen
+			}
+			if (earned && addBadge(b)) newBadges.add(b);
+		}
+		return points;
 	}
 	
 	/**

@@ -1,0 +1,97 @@
+package com.weldabex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 1 and 2: the start, the loading overlay, the tutorial. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	static GameActivity start() {
+		GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	static void notFirstStart(String language) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("prefs_weldabex", Context.MODE_PRIVATE).edit()
+				.putBoolean("firststart", false).putString("language", language).commit();
+	}
+
+	static WISWebviewFragment current(GameActivity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return (WISWebviewFragment) activity.getFragmentManager().findFragmentById(R.id.fragment);
+	}
+
+	static void idleFor(int millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	@Test
+	public void freshStartShowsTutorialAndItsExitOpensTheGameForGood() {
+		GameActivity activity = start();
+		TutorialFragment tutorial = (TutorialFragment) current(activity);
+		assertEquals("file:///android_asset/tutorial.html", shadowOf(tutorial.online).getLastLoadedUrl());
+		assertEquals("Tutorial", activity.getActionBar().getTitle());
+
+		((JSInterfaceOffline) shadowOf(tutorial.online).getJavascriptInterface("JSInterface")).exitFragment();
+		assertTrue(current(activity) instanceof GameFragment);
+		assertFalse(activity.getSharedPreferences("prefs_weldabex", 0).getBoolean("firststart", true));
+
+		assertTrue(current(start()) instanceof GameFragment);
+	}
+
+	@Test
+	public void laterStartLoadsTheGameInTheStoredLanguageBehindTheOverlay() {
+		notFirstStart("de");
+		GameActivity activity = start();
+		WISWebviewFragment game = current(activity);
+		assertEquals(game, activity.getFragmentManager().findFragmentByTag("gamefragment"));
+		assertEquals(GameFragment.GAME_URL + "de", shadowOf(game.online).getLastLoadedUrl());
+		assertEquals("WeldaBex", activity.getActionBar().getTitle());
+
+		WebView loading = (WebView) game.getView().findViewById(R.id.loading);
+		assertEquals("file:///android_asset/loading.html", shadowOf(loading).getLastLoadedUrl());
+		WebViewClient client = shadowOf(game.online).getWebViewClient();
+		client.onPageStarted(game.online, GameFragment.GAME_URL + "de", null);
+		client.onPageFinished(game.online, GameFragment.GAME_URL + "de");
+		assertEquals(View.VISIBLE, loading.getVisibility());
+		idleFor(1000);
+		assertEquals(View.INVISIBLE, loading.getVisibility());
+	}
+
+	@Test
+	public void loadErrorTellsTheOverlayAndRetries() {
+		notFirstStart("en");
+		WISWebviewFragment game = current(start());
+		WebView loading = (WebView) game.getView().findViewById(R.id.loading);
+		WebViewClient client = shadowOf(game.online).getWebViewClient();
+		client.onPageStarted(game.online, GameFragment.GAME_URL + "en", null);
+		client.onReceivedError(game.online, WebViewClient.ERROR_HOST_LOOKUP, "offline", GameFragment.GAME_URL + "en");
+		assertEquals("javascript:noInternetConnection()", shadowOf(loading).getLastLoadedUrl());
+
+		idleFor(9000);
+		assertEquals(GameFragment.GAME_URL + "en", shadowOf(game.online).getLastLoadedUrl());
+		// the retry cleared the error, so its page is reported and hides the overlay
+		client.onPageStarted(game.online, GameFragment.GAME_URL + "en", null);
+		client.onPageFinished(game.online, GameFragment.GAME_URL + "en");
+		idleFor(1000);
+		assertEquals(View.INVISIBLE, loading.getVisibility());
+	}
+}
