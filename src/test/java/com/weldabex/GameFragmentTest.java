@@ -1,6 +1,7 @@
 package com.weldabex;
 
 import static com.weldabex.StartTest.current;
+import static com.weldabex.StartTest.menu;
 import static com.weldabex.StartTest.notFirstStart;
 import static com.weldabex.StartTest.start;
 import static org.junit.Assert.assertEquals;
@@ -35,11 +36,6 @@ public class GameFragmentTest {
 		page = (JSInterfaceGame) shadowOf(game.online).getJavascriptInterface("JSInterface");
 	}
 
-	private void menu(int item) {
-		shadowOf(activity).clickMenuItem(item);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private void dialogButton(int which) {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +68,7 @@ public class GameFragmentTest {
 		page.requestResetToNewGameScreen();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(GameFragment.GAME_URL + "en", shadowOf(game.online).getLastLoadedUrl());
-		menu(R.id.action_highscore);
+		menu(activity, R.id.action_highscore);
 		assertTrue(current(activity) instanceof HighscoreFragment);
 
 		// the page reads the stored name back on the next start
@@ -88,7 +84,7 @@ public class GameFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("I won 12:3 http://localhost:8080/game/1", sharedIntent().getStringExtra(Intent.EXTRA_TEXT));
 
-		menu(R.id.action_share);
+		menu(activity, R.id.action_share);
 		assertEquals(activity.getString(R.string.share_text), sharedIntent().getStringExtra(Intent.EXTRA_TEXT));
 	}
 
@@ -97,16 +93,16 @@ public class GameFragmentTest {
 		page.setGameStateRunning(true);
 		shadowOf(Looper.getMainLooper()).idle();
 
-		menu(R.id.action_highscore);
+		menu(activity, R.id.action_highscore);
 		dialogButton(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(game, current(activity));
 
-		menu(R.id.action_highscore);
+		menu(activity, R.id.action_highscore);
 		dialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(current(activity) instanceof HighscoreFragment);
 		assertEquals("Highscores", activity.getActionBar().getTitle());
 
-		menu(android.R.id.home);
+		menu(activity, android.R.id.home);
 		assertTrue(current(activity) instanceof GameFragment);
 		assertEquals("WeldaBex", activity.getActionBar().getTitle());
 		assertEquals(0, activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
@@ -114,7 +110,7 @@ public class GameFragmentTest {
 
 	@Test
 	public void tutorialFromTheMenuGoesBackToTheGame() {
-		menu(R.id.action_tutorial);
+		menu(activity, R.id.action_tutorial);
 		TutorialFragment tutorial = (TutorialFragment) current(activity);
 		assertTrue((activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 
@@ -124,14 +120,14 @@ public class GameFragmentTest {
 
 	@Test
 	public void aNewLanguageIsStoredAndReloadsTheGameTheCurrentOneChangesNothing() {
-		menu(R.id.action_language);
+		menu(activity, R.id.action_language);
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("de", activity.getSharedPreferences("prefs_weldabex", 0).getString("language", null));
 		assertEquals(GameFragment.GAME_URL + "de", shadowOf(game.online).getLastLoadedUrl());
 
 		game.online.loadUrl("about:blank");
-		menu(R.id.action_language);
+		menu(activity, R.id.action_language);
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("about:blank", shadowOf(game.online).getLastLoadedUrl());

@@ -1,6 +1,7 @@
 package com.weldabex;
 
 import static com.weldabex.StartTest.current;
+import static com.weldabex.StartTest.menu;
 import static com.weldabex.StartTest.notFirstStart;
 import static com.weldabex.StartTest.start;
 import static org.junit.Assert.assertEquals;
@@ -53,11 +54,6 @@ public class HighscoreTest {
 		return (JSInterfaceOffline) shadowOf(highscores.online).getJavascriptInterface("JSInterface");
 	}
 
-	private void menu(int item) {
-		shadowOf(activity).clickMenuItem(item);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void statisticsFromThePageUpdateTheStoredHighscoreBadgesAndGamesServices() {
 		activity.beginUserInitiatedSignIn();
@@ -90,7 +86,7 @@ public class HighscoreTest {
 	public void highscoresScreenShowsTheDefaultOrThePlayersTitleTheStatsAndPremium() {
 		JsonObject info = JsonParser.parseString(showHighscores().getPlayerInfo()).getAsJsonObject();
 		assertEquals("Your highscores", info.get("title").getAsString());
-		menu(android.R.id.home);
+		menu(activity, android.R.id.home);
 
 		page().setPlayerName("Anna");
 		page().sendStatistics(GAME);
@@ -111,16 +107,16 @@ public class HighscoreTest {
 		assertNotNull(menu.findItem(R.id.action_signin));
 		assertNull(menu.findItem(R.id.action_leaderboards));
 
-		menu(R.id.action_signin);
+		menu(activity, R.id.action_signin);
 		assertTrue(activity.isSignedIn());
 		menu = shadowOf(activity).getOptionsMenu();
 		assertNull(menu.findItem(R.id.action_signin));
-		menu(R.id.action_leaderboards);
+		menu(activity, R.id.action_leaderboards);
 		assertEquals("games.LEADERBOARDS", shadowOf(activity).getNextStartedActivity().getAction());
-		menu(R.id.action_achievements);
+		menu(activity, R.id.action_achievements);
 		assertEquals("games.ACHIEVEMENTS", shadowOf(activity).getNextStartedActivity().getAction());
 
-		menu(R.id.action_signout);
+		menu(activity, R.id.action_signout);
 		assertFalse(activity.isSignedIn());
 		assertNotNull(shadowOf(activity).getOptionsMenu().findItem(R.id.action_signin));
 	}

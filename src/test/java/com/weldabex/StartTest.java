@@ -39,6 +39,11 @@ public class StartTest {
 		return (WISWebviewFragment) activity.getFragmentManager().findFragmentById(R.id.fragment);
 	}
 
+	static void menu(GameActivity activity, int item) {
+		shadowOf(activity).clickMenuItem(item);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static void idleFor(int millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}

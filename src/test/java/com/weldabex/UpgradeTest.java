@@ -1,6 +1,7 @@
 package com.weldabex;
 
 import static com.weldabex.StartTest.current;
+import static com.weldabex.StartTest.menu;
 import static com.weldabex.StartTest.notFirstStart;
 import static com.weldabex.StartTest.start;
 import static org.junit.Assert.assertEquals;
@@ -27,15 +28,10 @@ public class UpgradeTest {
 	public void openUpgrade() {
 		notFirstStart("en");
 		activity = start();
-		menu(R.id.action_getpremium);
+		menu(activity, R.id.action_getpremium);
 		upgrade = (UpgradeFragment) current(activity);
 		assertEquals("file:///android_asset/upgrade.html", shadowOf(upgrade.online).getLastLoadedUrl());
 		page = (JSInterfaceOffline) shadowOf(upgrade.online).getJavascriptInterface("JSInterface");
-	}
-
-	private void menu(int item) {
-		shadowOf(activity).clickMenuItem(item);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -57,8 +53,8 @@ public class UpgradeTest {
 		assertEquals("javascript:purchaseSuccessful()", shadowOf(upgrade.online).getLastLoadedUrl());
 		assertTrue(activity.isPremium());
 
-		menu(android.R.id.home);
-		menu(R.id.action_highscore);
+		menu(activity, android.R.id.home);
+		menu(activity, R.id.action_highscore);
 		HighscoreFragment highscores = (HighscoreFragment) current(activity);
 		assertTrue(((JSInterfaceOffline) shadowOf(highscores.online).getJavascriptInterface("JSInterface")).isPremium());
 	}
