@@ -69,7 +69,7 @@ public class GameFragment extends WISWebviewFragment implements LooseFocusDialog
 	protected void loadDefaultURL() {
 		//eine neu geladene Seite hat kein laufendes Spiel
 		gameRunning = false;
-		online.loadUrl(GAME_URL + settings().getString("language", getString(R.string.language_tag)));
+		online.loadUrl(GAME_URL + language());
 	}
 
 	@Override
@@ -130,6 +130,11 @@ public class GameFragment extends WISWebviewFragment implements LooseFocusDialog
 		return getActivity().getSharedPreferences("prefs_weldabex", Context.MODE_PRIVATE);
 	}
 
+	//gewaehlte Sprache des Spiels, sonst die der Ressourcen
+	private String language() {
+		return settings().getString("language", getString(R.string.language_tag));
+	}
+
 	//Statistik eines beendeten Spiels in den gespeicherten Highscore einrechnen
 	private void addStatistics(String json) {
 		SharedPreferences settings = settings();
@@ -137,7 +142,7 @@ public class GameFragment extends WISWebviewFragment implements LooseFocusDialog
 		String stored = settings.getString("highscore", null);
 		if (stored != null)
 			highscore.setHighscoreFromJsonList(stored);
-		String language = settings.getString("language", getString(R.string.language_tag));
+		String language = language();
 		StatisticsMessage stats = new Gson().fromJson(json, StatisticsMessage.class);
 		ArrayList<Highscore.BadgeType> newBadges = new ArrayList<Highscore.BadgeType>();
 		int points = highscore.addStatistics(stats, Highscore.LanguageType.valueOf(language.toUpperCase(Locale.ROOT)),
