@@ -91,6 +91,7 @@ public class GameFragment extends WISWebviewFragment implements LooseFocusDialog
 			case R.id.action_getpremium:
 				if (gameRunning) {
 					LooseFocusDialogFragment dialog = new LooseFocusDialogFragment(this);
+					dialog.setTargetFragment(this, 0);
 					Bundle args = new Bundle();
 					args.putInt(LooseFocusDialogFragment.SELECTED_ITEM, item.getItemId());
 					dialog.setArguments(args);

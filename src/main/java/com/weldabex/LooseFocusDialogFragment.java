@@ -19,6 +19,12 @@ public class LooseFocusDialogFragment extends DialogFragment {
 	
 	private DialogClickListener callback;
 	
+	/**
+	 * Used when the system restores the dialog; the callback is then the target fragment.
+	 */
+	public LooseFocusDialogFragment() {
+	}
+	
 	public LooseFocusDialogFragment(DialogClickListener callback) {
 		this.callback = callback;
 	}
@@ -26,6 +32,7 @@ public class LooseFocusDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		
+		if (callback == null) callback = (DialogClickListener) getTargetFragment();
 		AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
 		b.setMessage(getResources().getString(R.string.dialog_quitgame));
 		b.setTitle(getResources().getString(R.string.dialog_quitgame_title));

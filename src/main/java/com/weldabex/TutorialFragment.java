@@ -24,6 +24,10 @@ public class TutorialFragment extends WISWebviewFragment {
 	public static TutorialFragment instantiate(byte mode) {
 		TutorialFragment tutorialFragment = new TutorialFragment();
 		tutorialFragment.mode = mode;
+		// The arguments keep the mode when the system recreates the fragment.
+		Bundle args = new Bundle();
+		args.putByte("mode", mode);
+		tutorialFragment.setArguments(args);
 		return tutorialFragment;
 	}
 
@@ -35,6 +39,7 @@ public class TutorialFragment extends WISWebviewFragment {
 		
 		// The superclass creates the online WebView, so this must run before online is touched.
 		View view =  super.onCreateView(inflater, container, savedInstanceState);
+		if (getArguments() != null) mode = getArguments().getByte("mode");
 
 		mJSInterface = new JSInterfaceOffline();
 		mJSInterface.setLanguage(getResources().getString(R.string.language_tag));

@@ -25,6 +25,9 @@ abstract public class WISWebviewFragment extends Fragment {
 
 	private static final String USER_AGENT = "WISAPP-ANDROID-1.1";
 
+	// Holds the pending retry, which onDestroyView drops with the view.
+	private final Handler retryHandler = new Handler();
+
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -118,8 +121,7 @@ abstract public class WISWebviewFragment extends Fragment {
 						}
 					};
 					
-					Handler h = new Handler();
-					h.postDelayed(r, 9000);
+					retryHandler.postDelayed(r, 9000);
 				}
 
 				// Shows the overlay again for every new load, including retries.
@@ -134,5 +136,11 @@ abstract public class WISWebviewFragment extends Fragment {
 		loading.loadUrl("file:///android_asset/loading.html");
 		
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		retryHandler.removeCallbacksAndMessages(null);
 	}
 }

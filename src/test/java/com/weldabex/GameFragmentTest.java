@@ -4,6 +4,7 @@ import static com.weldabex.StartTest.current;
 import static com.weldabex.StartTest.menu;
 import static com.weldabex.StartTest.notFirstStart;
 import static com.weldabex.StartTest.start;
+import static com.weldabex.StartTest.turn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,7 +98,9 @@ public class GameFragmentTest {
 		dialogButton(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(game, current(activity));
 
+		// the question outlasts a turned screen
 		menu(activity, R.id.action_highscore);
+		activity = turn();
 		dialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(current(activity) instanceof HighscoreFragment);
 		assertEquals("Highscores", activity.getActionBar().getTitle());

@@ -18,15 +18,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 and 2: the start, the loading overlay, the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+	private static ActivityController<GameActivity> controller;
+
 	static GameActivity start() {
-		GameActivity activity = Robolectric.setupActivity(GameActivity.class);
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return controller.get();
+	}
+
+	/** The screen turns: the last started activity is built anew from its saved state. */
+	static GameActivity turn() {
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller.get();
 	}
 
 	static void notFirstStart(String language) {
@@ -55,6 +65,9 @@ public class StartTest {
 		assertEquals("file:///android_asset/tutorial.html", shadowOf(tutorial.online).getLastLoadedUrl());
 		assertEquals("Tutorial", activity.getActionBar().getTitle());
 
+		// a turned screen keeps the first-start tutorial
+		activity = turn();
+		tutorial = (TutorialFragment) current(activity);
 		((JSInterfaceOffline) shadowOf(tutorial.online).getJavascriptInterface("JSInterface")).exitFragment();
 		assertTrue(current(activity) instanceof GameFragment);
 		assertFalse(activity.getSharedPreferences("prefs_weldabex", 0).getBoolean("firststart", true));
@@ -84,7 +97,8 @@ public class StartTest {
 	@Test
 	public void loadErrorTellsTheOverlayAndRetries() {
 		notFirstStart("en");
-		WISWebviewFragment game = current(start());
+		GameActivity activity = start();
+		WISWebviewFragment game = current(activity);
 		WebView loading = (WebView) game.getView().findViewById(R.id.loading);
 		WebViewClient client = shadowOf(game.online).getWebViewClient();
 		client.onPageStarted(game.online, GameFragment.GAME_URL + "en", null);
@@ -98,5 +112,10 @@ public class StartTest {
 		client.onPageFinished(game.online, GameFragment.GAME_URL + "en");
 		idleFor(1000);
 		assertEquals(View.INVISIBLE, loading.getVisibility());
+
+		// leaving the game drops its pending retry
+		client.onReceivedError(game.online, WebViewClient.ERROR_HOST_LOOKUP, "offline", GameFragment.GAME_URL + "en");
+		menu(activity, R.id.action_highscore);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 }
