@@ -49,8 +49,8 @@ public class JSInterfaceOffline extends JSInterface {
 	@JavascriptInterface
 	public void buyPremium() {
 		Message message = new Message();
-		// buyPremium sends code 1; exitFragment sends EXIT.
-		message.what = 1;
+		// buyPremium sends BUY_PREMIUM; exitFragment sends EXIT.
+		message.what = UpgradeFragment.BUY_PREMIUM;
 		if (GameActivityHandler != null) GameActivityHandler.sendMessage(message);
 	}
 	

@@ -2,6 +2,7 @@ package com.weldabex;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,7 +20,7 @@ public class TutorialFragment extends WISWebviewFragment {
 	/**
 	 * Defaults to ACTIONPROVIDER when the fragment is built without instantiate().
 	 */
-	private byte mode = 1;
+	private byte mode = ACTIONPROVIDER;
 
 	public static TutorialFragment instantiate(byte mode) {
 		TutorialFragment tutorialFragment = new TutorialFragment();
@@ -74,9 +75,9 @@ public class TutorialFragment extends WISWebviewFragment {
 
 			switch (msg.what) {
 			
-			// Message 0 closes the tutorial. ACTIONPROVIDER returns to the previous screen.
+			// EXIT closes the tutorial. ACTIONPROVIDER returns to the previous screen.
 			// FIRSTSTART opens the game and stores firststart=false.
-			case 0:
+			case JSInterfaceOffline.EXIT:
 				if (mode == ACTIONPROVIDER)
 					getFragmentManager().popBackStack();
 
@@ -88,7 +89,7 @@ public class TutorialFragment extends WISWebviewFragment {
 					ft.commit();
 
 					SharedPreferences settings = getActivity()
-							.getSharedPreferences("prefs_weldabex", 0);
+							.getSharedPreferences("prefs_weldabex", Context.MODE_PRIVATE);
 					// commit() writes synchronously, so the flag is stored before the handler
 					// returns.
 					settings.edit().putBoolean("firststart", false).commit();

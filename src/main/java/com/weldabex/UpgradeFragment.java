@@ -62,12 +62,12 @@ public class UpgradeFragment extends WISWebviewFragment {
 			// gone.
 			if (isAdded()){
 				switch (msg.what) {
-				case 0:
+				case JSInterfaceOffline.EXIT:
 					getFragmentManager().popBackStack();
 					break;
 
-				// Same value as BUY_PREMIUM. The host activity must be a GameActivity.
-				case 1:
+				// The host activity must be a GameActivity.
+				case BUY_PREMIUM:
 					((GameActivity) getActivity()).buyPremium();
 					break;
 					
