@@ -224,36 +224,36 @@ public class Highscore {
 		for (Map.Entry<Integer,Object> entry : map.entrySet()) {
 			// A key outside the Stats range throws ArrayIndexOutOfBoundsException.
 			switch (Stats.values()[entry.getKey()]) {
-				case TOTALSCORE: totalscore = (int) ((double) ((Double)entry.getValue())); break;
-				case GAMESWON: gameswon = (int) ((double) ((Double)entry.getValue()));
+				case TOTALSCORE: totalscore = ((Double) entry.getValue()).intValue(); break;
+				case GAMESWON: gameswon = ((Double) entry.getValue()).intValue();
 								// Recomputed after each part, so the sum is right whichever order
 								// the three keys arrive in.
 								gamesplayed = gameswon + gameslost + gamesundecided; break;
-				case GAMESLOST: gameslost = (int) ((double) ((Double)entry.getValue()));
+				case GAMESLOST: gameslost = ((Double) entry.getValue()).intValue();
 								gamesplayed = gameswon + gameslost + gamesundecided; break;
-				case GAMESUNDECIDED: gamesundecided = (int) ((double) ((Double)entry.getValue()));
+				case GAMESUNDECIDED: gamesundecided = ((Double) entry.getValue()).intValue();
 									gamesplayed = gameswon + gameslost + gamesundecided; break;
-				case HIGHESTWIN: highestwin = (int) ((double) ((Double)entry.getValue())); break;
+				case HIGHESTWIN: highestwin = ((Double) entry.getValue()).intValue(); break;
 				case HIGHESTWINAGAINST: highestwinagainst = (String) entry.getValue(); break;
-				case HIGHESTLOSS: highestloss = (int) ((double) ((Double)entry.getValue())); break;
+				case HIGHESTLOSS: highestloss = ((Double) entry.getValue()).intValue(); break;
 				case HIGHESTLOSSAGAINST: highestlossagainst = (String) entry.getValue(); break;
-				case CORRECTWORDS: correctwords = (int) ((double) ((Double)entry.getValue()));
+				case CORRECTWORDS: correctwords = ((Double) entry.getValue()).intValue();
 								// Same pattern: the sum holds once all three word counts are read,
 								// in any order.
 								guessedwords = correctwords + misspelledwords + wrongwords; break;
-				case MISSPELLEDWORDS: misspelledwords = (int) ((double) ((Double)entry.getValue()));
+				case MISSPELLEDWORDS: misspelledwords = ((Double) entry.getValue()).intValue();
 									guessedwords = correctwords + misspelledwords + wrongwords; break;
-				case WRONGWORDS: wrongwords = (int) ((double) ((Double)entry.getValue()));
+				case WRONGWORDS: wrongwords = ((Double) entry.getValue()).intValue();
 								guessedwords = correctwords + misspelledwords + wrongwords; break;
-				case WRONGWORDS_LETTERSCOUNT: wrongwords_letterscount = (int) ((double) ((Double)entry.getValue()));  break;
-				case MISSPELLEDWORDS_LETTERSCOUNT: misspelledwords_letterscount = (int) ((double) ((Double)entry.getValue()));  break;
-				case CORRECTWORDS_LETTERSCOUNT: correctwords_letterscount = (int) ((double) ((Double)entry.getValue())); 
+				case WRONGWORDS_LETTERSCOUNT: wrongwords_letterscount = ((Double) entry.getValue()).intValue();  break;
+				case MISSPELLEDWORDS_LETTERSCOUNT: misspelledwords_letterscount = ((Double) entry.getValue()).intValue();  break;
+				case CORRECTWORDS_LETTERSCOUNT: correctwords_letterscount = ((Double) entry.getValue()).intValue(); 
 												letterscount = correctwords_letterscount + misspelledwords_letterscount + wrongwords_letterscount; break;
-				case SKIPPEDWORDS: skippedwords = (int) ((double) ((Double)entry.getValue())); break;
+				case SKIPPEDWORDS: skippedwords = ((Double) entry.getValue()).intValue(); break;
 				case SHORTESTWORD: shortestword = (String) entry.getValue(); break;
 				case LONGESTWORD: longestword = (String) entry.getValue(); break;
-				case MAXWORDSWITHOUTBREAK: maxwordswithoutbreak = (int) ((double) ((Double)entry.getValue())); break;
-				case BADGES: bmb = new BitMask((int) ((double) ((Double)entry.getValue())));
+				case MAXWORDSWITHOUTBREAK: maxwordswithoutbreak = ((Double) entry.getValue()).intValue(); break;
+				case BADGES: bmb = new BitMask(((Double) entry.getValue()).intValue());
 							for (Badges b : badges) {
 								// Every badge is overwritten, so a badge missing from the mask
 								// becomes inactive.
@@ -265,7 +265,7 @@ public class Highscore {
 									// Reset before recounting so the count matches the mask
 									// exactly.
 									playedlanguagescount = 0;
-									bmp = new BitMask((int) ((double) ((Double)entry.getValue())));
+									bmp = new BitMask(((Double) entry.getValue()).intValue());
 									for (Languages l : playedlanguages) {
 										l.played = bmp.isEnabled(l.language.ordinal());
 										if (l.played) playedlanguagescount++;

@@ -54,9 +54,7 @@ public class LooseFocusDialogFragment extends DialogFragment {
 		b.setPositiveButton(getResources().getString(R.string.dialog_yes), dialog_listener);
 		b.setNegativeButton(getResources().getString(R.string.dialog_no), dialog_listener);
 		
-		Dialog d = b.create();
-		
-		return d;
+		return b.create();
 		
 	}
 	

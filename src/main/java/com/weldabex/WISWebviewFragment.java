@@ -116,7 +116,7 @@ abstract public class WISWebviewFragment extends Fragment {
 						@Override
 						public void run() {
 							
-							((WISWebviewClient) client).reset();
+							client.reset();
 							view.loadUrl(view.getOriginalUrl());
 						}
 					};
