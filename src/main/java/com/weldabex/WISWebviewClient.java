@@ -62,8 +62,8 @@ public class WISWebviewClient extends WebViewClient {
 	}
 
 	/**
-	 * Hook for subclasses. progress carries one of the state constants.
+	 * Hook for subclasses. state is one of the state constants.
 	 */
-	public void onStatusChanged(WebView view, int progress, long duration) {
+	public void onStatusChanged(WebView view, int state, long duration) {
 	}
 }

@@ -83,10 +83,10 @@ abstract public class WISWebviewFragment extends Fragment {
 			}
 
 			@Override
-			public void onStatusChanged(final WebView view, int progress,
+			public void onStatusChanged(final WebView view, int state,
 					long duration) {
 				
-				if (progress == COMPLETED) {
+				if (state == COMPLETED) {
 					
 					Runnable r = new Runnable() {
 						
@@ -103,7 +103,7 @@ abstract public class WISWebviewFragment extends Fragment {
 				}
 
 				
-				if (progress == ERROR) {
+				if (state == ERROR) {
 
 					// Shows the offline message on the loading page.
 					loading.loadUrl("javascript:noInternetConnection()");
@@ -125,7 +125,7 @@ abstract public class WISWebviewFragment extends Fragment {
 				}
 
 				// Shows the overlay again for every new load, including retries.
-				if (progress == LOADING) {
+				if (state == LOADING) {
 					loading.setVisibility(View.VISIBLE);
 				}
 			}
