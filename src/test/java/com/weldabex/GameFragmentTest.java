@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3, 4, 5 and 9, and the tutorial from the menu (job 2): the page's calls, the menu, the dialogs. */
+/** The page's calls, the game menu with the tutorial, sharing, the dialogs and the language choice. */
 @RunWith(RobolectricTestRunner.class)
 public class GameFragmentTest {
 

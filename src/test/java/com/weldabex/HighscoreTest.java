@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 7 and 8: statistics from the page, the highscores screen, sign-in. */
+/** Statistics from the page, the highscores screen, sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HighscoreTest {
 

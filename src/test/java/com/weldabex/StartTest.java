@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 2: the start, the loading overlay, the tutorial. */
+/** The start, the loading overlay, the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: premium through the billing stand-in. */
+/** Premium through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 
